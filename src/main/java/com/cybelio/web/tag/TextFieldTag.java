@@ -1,0 +1,44 @@
+package com.cybelio.web.tag;
+
+import java.io.IOException;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.tagext.Tag;
+
+/**
+ * html text组件
+ * @see AbstractXDQTag
+ */
+public class TextFieldTag extends AbstractXDQTag{
+	private static final long serialVersionUID = 3818714987154255450L;
+	
+	protected String type = "text";
+	
+	public int doEndTag() throws JspException {
+		try {
+			JspWriter out = pageContext.getOut();
+			out.print("<input type=\""+type+"\" ");
+			out.print(clazzs("xdq-textfield"));
+			out.print(attrs());
+			out.print(style());
+			out.print(options());
+			out.print("/>");
+			out.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		return Tag.EVAL_PAGE;
+	}
+	
+	@Override
+	public void setWidth(Integer width) {
+		super.setWidth(width - 2);
+	}
+
+	@Override
+	public void setHeight(Integer height) {
+		super.setHeight(height - 2);
+	}
+}
