@@ -6,6 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Scanner;
 
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
@@ -17,7 +18,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * 测试用Jetty：web.xml与xdq.tld取自src/main/webapp，测试页面取自src/test/webapp，
- * txProperties不为null时另有一个只含WEB-INF/tx.properties的目录放在最前
+ * txProperties不为null时另有一个只含WEB-INF/tx.properties的目录（在target下）放在最前
  */
 public class TestWebapp {
 
@@ -29,7 +30,7 @@ public class TestWebapp {
 		WebAppContext context=new WebAppContext();
 		String[] bases={"src/main/webapp","src/test/webapp"};
 		if(txProperties!=null){
-			File dir=Files.createTempDirectory("xdq-tx").toFile();
+			File dir=Files.createTempDirectory(Paths.get("target"),"tx").toFile();
 			new File(dir,"WEB-INF").mkdir();
 			Files.write(new File(dir,"WEB-INF/tx.properties").toPath(),txProperties.getBytes(StandardCharsets.ISO_8859_1));
 			bases=new String[]{dir.getPath(),bases[0],bases[1]};
