@@ -18,7 +18,8 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * 测试用Jetty：web.xml与xdq.tld取自src/main/webapp，测试页面取自src/test/webapp，
- * txProperties不为null时另有一个只含WEB-INF/tx.properties的目录（在target下）放在最前
+ * txProperties不为null时另有一个只含WEB-INF/tx.properties的目录（在target下）放在最前；
+ * txProperties为空串时tx.properties是一个目录（存在但不能读）
  */
 public class TestWebapp {
 
@@ -26,13 +27,19 @@ public class TestWebapp {
 
 	public int status;
 
+	public final WebAppContext context=new WebAppContext();
+
 	public TestWebapp(String txProperties) throws Exception{
-		WebAppContext context=new WebAppContext();
 		String[] bases={"src/main/webapp","src/test/webapp"};
 		if(txProperties!=null){
 			File dir=Files.createTempDirectory(Paths.get("target"),"tx").toFile();
 			new File(dir,"WEB-INF").mkdir();
-			Files.write(new File(dir,"WEB-INF/tx.properties").toPath(),txProperties.getBytes(StandardCharsets.ISO_8859_1));
+			File txFile=new File(dir,"WEB-INF/tx.properties");
+			if(txProperties.isEmpty()){
+				txFile.mkdir();
+			}else{
+				Files.write(txFile.toPath(),txProperties.getBytes(StandardCharsets.ISO_8859_1));
+			}
 			bases=new String[]{dir.getPath(),bases[0],bases[1]};
 		}
 		context.setBaseResource(new ResourceCollection(bases));

@@ -57,7 +57,7 @@ public class CurrentDaoFilter implements Filter {
 			try{
 				chain.doFilter(request, response);
 				DaoCreater.commitCurrentTx();
-			} catch(DaoException e){
+			} catch(RuntimeException e){
 				DaoCreater.rollbackCurrentTx();
 				showError(e,null);
 				throw e;
@@ -83,6 +83,7 @@ public class CurrentDaoFilter implements Filter {
 					cfgProps.load(in);
 					in.close();
 				} catch (FileNotFoundException e) {
+					hasConfigFile=false;
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -34,19 +40,34 @@ public class CurrentDaoFilterTest {
 		return found;
 	}
 
+	/**
+	 * 没有tx.properties或它不能读时都按默认规则；/rt取得当前Dao后抛出RuntimeException
+	 */
 	@Test
 	public void pageIsCommittedOrRolledBackByDefaultRules() throws Exception{
-		TestWebapp app=new TestWebapp(null);
-		try{
-			assertEquals("ok",app.get("/insert.jsp?v=commit",null).trim());
-			assertTrue(saved("commit"));
-			app.get("/insert.jsp?v=rollback&fail=1",null);
-			assertEquals(500,app.status);
-			assertFalse(saved("rollback"));
-			assertEquals("ok",app.get("/insert.jspf?v=default-jspf",null).trim());
-			assertFalse(saved("default-jspf"));
-		}finally{
-			app.stop();
+		for(String txProperties:new String[]{null,""}){
+			TestWebapp app=new TestWebapp(txProperties);
+			try{
+				assertEquals("ok",app.get("/insert.jsp?v=commit",null).trim());
+				assertTrue(saved("commit"));
+				app.get("/insert.jsp?v=rollback&fail=1",null);
+				assertEquals(500,app.status);
+				assertFalse(saved("rollback"));
+				assertEquals("ok",app.get("/insert.jspf?v=default-jspf",null).trim());
+				assertFalse(saved("default-jspf"));
+				final Connection[] used=new Connection[1];
+				app.context.addServlet(new ServletHolder(new HttpServlet(){
+					protected void service(HttpServletRequest req,HttpServletResponse resp){
+						used[0]=DaoCreater.currentDao();
+						throw new IllegalStateException("runtime test");
+					}
+				}),"/rt");
+				app.get("/rt",null);
+				assertEquals(500,app.status);
+				assertTrue(used[0].isClosed());
+			}finally{
+				app.stop();
+			}
 		}
 	}
 
