@@ -1,2 +1,2 @@
 <%@ taglib uri="/WEB-INF/xdq.tld" prefix="xdq" %>
-<xdq:textArea name="a" value="abc"/>
+<xdq:textArea name="a" value="a<b"/>

@@ -27,7 +27,7 @@ public abstract class AbstractXDQTag extends TagSupport {
 	
 	
 	
-	protected static final SimpleDateFormat DATE_FORMAT=new SimpleDateFormat("yyyy-MM-dd");
+	protected static final ThreadLocal<SimpleDateFormat> DATE_FORMAT=ThreadLocal.withInitial(()->new SimpleDateFormat("yyyy-MM-dd"));
 	
 	private static final long serialVersionUID = -5465743499561845341L;
 	
@@ -73,7 +73,7 @@ public abstract class AbstractXDQTag extends TagSupport {
 		
 		if(value!=null&&!value.equals("")&&!(this instanceof TextAreaTag)){
 			if(value instanceof Date){
-				attrBuilder.append("value=\""+DATE_FORMAT.format((Date)value)+"\" ");
+				attrBuilder.append("value=\""+DATE_FORMAT.get().format((Date)value)+"\" ");
 			}else{
 				attrBuilder.append("value=\""+escapeHtml(value)+"\" ");
 			}
@@ -157,7 +157,7 @@ public abstract class AbstractXDQTag extends TagSupport {
 		}
 	}
 	
-	private static String escapeHtml(Object o){
+	protected static String escapeHtml(Object o){
 		String s=String.valueOf(o);
 		StringBuilder sb=new StringBuilder(s.length());
 		for(int i=0;i<s.length();i++){

@@ -48,7 +48,7 @@ public class CheckboxTag extends AbstractXDQTag {
 
 	private Object text="";
 	
-	private static String escapeHtml(Object o){
+	protected static String escapeHtml(Object o){
 		String s=String.valueOf(o);
 		StringBuilder sb=new StringBuilder(s.length());
 		for(int i=0;i<s.length();i++){

@@ -38,7 +38,7 @@ public class CurrentPositionTag extends AbstractXDQTag {
 			
 			String [] links=nav.split(",");
 			for(int i=0;i<links.length;i++){
-				String [] link=links[i].split(":",-1);
+				String [] link=links[i].split(":",2);
 				if(i==0){
 					out.print("<a href=\""+link[1]+"\" >"+link[0]+"</a>");
 				}else{

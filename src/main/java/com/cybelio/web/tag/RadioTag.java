@@ -24,7 +24,7 @@ public class RadioTag extends AbstractXDQTag{
 			out.print("<input type=\"radio\" style=\"vertical-align: middle;padding-left:0px;\" ");
 			out.print(attrs());
 			out.print("/>");
-			out.print("<span style=\"vertical-align: middle;padding-right:5px;\">"+text+"</span>");
+			out.print("<span style=\"vertical-align: middle;padding-right:5px;\">"+escapeHtml(text)+"</span>");
 			out.print("</label>");
 			out.flush();
 		} catch (IOException e) {

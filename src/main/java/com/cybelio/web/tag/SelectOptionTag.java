@@ -19,13 +19,13 @@ public class SelectOptionTag extends AbstractXDQTag{
 			JspWriter out = pageContext.getOut();
 			out.print("<option ");
 			out.print(attrs());
-			out.print(">"+text+"</option>");
+			out.print(">"+escapeHtml(text)+"</option>");
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		return Tag.EVAL_BODY_INCLUDE;
+		return Tag.EVAL_PAGE;
 	}
 
 	private Object text;

@@ -45,7 +45,7 @@ public class SelectTag extends AbstractXDQTag{
 			e.printStackTrace();
 		}
 		
-		return Tag.EVAL_BODY_INCLUDE;
+		return Tag.EVAL_PAGE;
 	}
 	
 }

@@ -21,7 +21,7 @@ public class TextAreaTag extends AbstractXDQTag{
 			out.print(attrs());
 			out.print(style());
 			out.print(options());
-			out.print("/>"+(this.getValue()!=null?this.getValue():"")+"</textarea>");
+			out.print("/>"+(this.getValue()!=null?escapeHtml(this.getValue()):"")+"</textarea>");
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,13 +69,23 @@ public class XDQTagTest {
 	@Test
 	public void textArea() throws Exception{
 		String html=page("textarea.jsp");
-		assertTrue(html.contains(">abc</textarea>"));
+		assertTrue(html.contains(">a&lt;b</textarea>"));
 		assertFalse(html.contains("value="));
 	}
 
 	@Test
 	public void date() throws Exception{
 		assertTrue(page("date.jsp").contains("<input type=\"text\" class=\"xdq-textfield xdq-date-text\" name=\"d\" value=\"2026-12-15\" readOnly=\"readonly\" /><div class=\"xdq-date-div\"></div>"));
+		ExecutorService pool=Executors.newFixedThreadPool(8);
+		List<Future<String>> pages=new ArrayList<Future<String>>();
+		for(int i=0;i<32;i++){
+			String year=String.valueOf(2001+i%8);
+			pages.add(pool.submit(()->page("dates.jsp?y="+year)));
+		}
+		for(int i=0;i<pages.size();i++){
+			assertEquals(500,pages.get(i).get().split("value=\""+(2001+i%8)+"-01-01\"").length-1);
+		}
+		pool.shutdown();
 	}
 
 	@Test
@@ -79,6 +95,7 @@ public class XDQTagTest {
 		assertTrue(html.contains(">A&amp;B</span>"));
 		assertTrue(html.contains("name=\"g1\" value=\"b\" />"));
 		assertTrue(html.contains("type=\"radio\" style=\"vertical-align: middle;padding-left:0px;\" name=\"g2\" value=\"b\" checked=\"checked\" />"));
+		assertTrue(html.contains(">B&amp;C</span>"));
 		assertTrue(html.contains("name=\"g3\" value=\"x\" checked=\"checked\" />"));
 		assertTrue(html.contains("name=\"own\" value=\"o\" checked=\"checked\" />"));
 	}
@@ -87,8 +104,8 @@ public class XDQTagTest {
 	public void selectAndOption() throws Exception{
 		String html=page("select.jsp?s=1");
 		assertTrue(html.contains("<select class=\"xdq-textfield xdq-select\" name=\"s\" value=\"1\" >"));
-		assertTrue(html.contains("<option value=\"1\" selected=\"selected\" >one</option><option value=\"2\" >two</option></select>"));
-		assertTrue(page("select.jsp").contains("<option value=\"1\" >one</option><option value=\"2\" selected=\"selected\" >two</option>"));
+		assertTrue(html.contains("<option value=\"1\" selected=\"selected\" >one&amp;</option><option value=\"2\" >two</option></select>"));
+		assertTrue(page("select.jsp").contains("<option value=\"1\" >one&amp;</option><option value=\"2\" selected=\"selected\" >two</option>"));
 	}
 
 	@Test
