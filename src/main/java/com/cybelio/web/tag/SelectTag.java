@@ -23,7 +23,7 @@ public class SelectTag extends AbstractXDQTag{
 			out.print(options());
 			out.print(">");
 			
-			pageContext.setAttribute("PAGE_ATTR_NAME_XDQ_SELECTED_VALUE", getValue());
+			pageContext.setAttribute(PAGE_ATTR_NAME_XDQ_SELECTED_VALUE, getValue());
 			
 			out.flush();
 		} catch (IOException e) {
@@ -36,7 +36,7 @@ public class SelectTag extends AbstractXDQTag{
 	public int doEndTag() throws JspException {
 		try {
 			
-			pageContext.removeAttribute("PAGE_ATTR_NAME_XDQ_SELECTED_VALUE");
+			pageContext.removeAttribute(PAGE_ATTR_NAME_XDQ_SELECTED_VALUE);
 			
 			JspWriter out = pageContext.getOut();
 			out.print("</select>");
